@@ -9,8 +9,8 @@ import javax.swing.Timer;
 public class Fields {
 	
 	/**
-	 * Number of tape cells; the shown code does not read this value, and the visible cell count
-	 * comes from the panel width instead.
+	 * Number of tape cells that a fresh tape spans around index 0; the visible cell count
+	 * comes from the panel width.
 	 */
 	protected static final int fieldNum = 50;
 	protected static final char symbolEmptyField = '*';
@@ -47,7 +47,7 @@ public class Fields {
 	protected static Tape tape = new Tape();
 	protected static Hashtable sliderLabelTable = null;
 	
-	protected static RuleList[] ruleList; 
+	protected static RuleList[] ruleList = new RuleList[ruleListNames.length];
 	protected static Timer timer = null;
 	protected static boolean showCurrentRule = false;
 
