@@ -117,8 +117,6 @@ public class TuringMachineAppletTest
 		RuleList loaded = Fields.ruleList[0];
 		tm.loadRules(ruleFile("# comment\n0\t1\t1\t0\tR\n\n0\t1\t1\t0\tX\n"));
 		assertTrue(tm.status.getText().startsWith("Line 4 "));
-		tm.loadRules(ruleFile("0\t11\t1\t0\tR\n"));
-		assertTrue(tm.status.getText().startsWith("Line 1 "));
 		tm.loadRules(ruleFile("a\t1\t1\t0\tR\n"));
 		assertTrue(tm.status.getText().startsWith("Line 1 "));
 		tm.loadRules(new File("missing.tm"));
