@@ -69,10 +69,7 @@ public class RuleList
 	{
 		String out = "";
 		for (Enumeration e = elements(); e.hasMoreElements();)
-		{
-			Object r = e.nextElement();
-			out += r;
-		}
+			out += e.nextElement();
 		return out;
 	}	
 }
