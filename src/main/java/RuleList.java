@@ -36,12 +36,12 @@ public class RuleList
 	 * Returns the first rule matching state and read symbol, so an earlier rule shadows later
 	 * duplicates. Returns null when none matches.
 	 */
-	public Rule getRule(int s, char i)
+	public Rule getRule(int state, char symbol)
 	{
 		for (Enumeration e = allRules.elements(); e.hasMoreElements();)
 		{
 			Rule tmp = (Rule) e.nextElement();
-			if ((tmp.getState() == s) && (tmp.getRead() == i))
+			if ((tmp.getState() == state) && (tmp.getRead() == symbol))
 				return tmp;
 		}
 		return null;
