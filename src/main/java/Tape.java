@@ -73,10 +73,7 @@ public class Tape
 		{
 			leftEnd = next;
 			if (next == null)
-			{
-				// back is null here, so this empties rightEnd as well.
-				rightEnd = back;
-			}
+				rightEnd = null;
 			else
 			{
 				next.setPreviousNode(null, reversed);
